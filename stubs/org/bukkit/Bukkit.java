@@ -1,0 +1,15 @@
+// Stands in for the Bukkit API: the running server.
+package org.bukkit;
+
+public class Bukkit
+{
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static World getWorld(String name) {
+		return server.getWorld(name);
+	}
+}

@@ -1,0 +1,6 @@
+// Stands in for the Bukkit API: what hits and is hit.
+package org.bukkit.entity;
+
+public interface Entity
+{
+}

@@ -1,0 +1,15 @@
+// Stands in for the Bukkit API: an event that a handler may cancel.
+package org.bukkit.event;
+
+public abstract class Event
+{
+	private boolean cancelled;
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
