@@ -110,6 +110,8 @@ public class Mainjava extends JavaPlugin implements Listener
 							p.sendMessage("§6LibertyTeam > §7Leave your arena for change team §3(/lt leave)");
 							p.sendMessage("");
 
+						} else if (config.getString("Spawn.teamA.world") == null) {
+							p.sendMessage("§6LibertyTeam > §7This spawn is not set !");
 						} else {
 							String worldname = config.getString("Spawn.teamA.world");
 							double x = config.getDouble("Spawn.teamA.x");
@@ -133,6 +135,8 @@ public class Mainjava extends JavaPlugin implements Listener
 							p.sendMessage("§6LibertyTeam > §7Leave your arena for change team §3(/lt leave)");
 							p.sendMessage("");
 
+						}else if(config.getString("Spawn.teamB.world") == null){
+							p.sendMessage("§6LibertyTeam > §7This spawn is not set !");
 						}else {
 
 							String worldname = config.getString("Spawn.teamB.world");
@@ -160,7 +164,9 @@ public class Mainjava extends JavaPlugin implements Listener
 
 
 				if(args[1].equalsIgnoreCase("leave")){
-					if(TeamA.contains(p)){
+					if((TeamA.contains(p) || TeamB.contains(p)) && config.getString("Spawn.Hub.world") == null){
+						p.sendMessage("§6LibertyTeam > §7This spawn is not set !");
+					} else if(TeamA.contains(p)){
 						String worldname = config.getString("Spawn.Hub.world");
 						double x = config.getDouble("Spawn.Hub.x");
 						double y = config.getDouble("Spawn.Hub.y");

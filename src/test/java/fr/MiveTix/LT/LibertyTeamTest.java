@@ -25,7 +25,6 @@ public class LibertyTeamTest
 		CONFIG.delete();
 	}
 
-	// Starts the stand-in server on these console lines, as the start command does, and gives back what it printed.
 	static String run(String lines) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -74,6 +73,7 @@ public class LibertyTeamTest
 
 	@Test
 	public void joinSendsToTheTeamSpawnOnce() throws Exception {
+		assertEquals(3, count(run("at A w 0 0 0 Liberty.use Liberty.use.Admin\nA /lt join 1\nA /lt join 2\nA /lt admin setspawn 1\nA /lt join 1\nA /lt leave"), "is not set !"));
 		String printed = run(SPAWNS + "at Bob world 0 0 0 Liberty.use\nat Eve world 0 0 0 Liberty.use\nBob /lt join 1\nBob /lt join 1\n"
 			+ "Bob /lt join 2\nEve /lt join 2\nEve /lt join 2\nEve /lt join 1");
 		assertTrue(printed.contains("Bob is now at world 10.5 64.0 -3.2\nBob §4joined the game !\n"));
