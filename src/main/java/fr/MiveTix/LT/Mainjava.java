@@ -42,7 +42,7 @@ public class Mainjava extends JavaPlugin implements Listener
 	}
 
 	@EventHandler
-	public void onJoin(PlayerCommandPreprocessEvent e){
+	public void onCommand(PlayerCommandPreprocessEvent e){
 		Player p = e.getPlayer();
 		String msg = e.getMessage();
 		String args [] = msg.split(" ");
