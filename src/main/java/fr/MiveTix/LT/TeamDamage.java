@@ -8,7 +8,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 public class TeamDamage implements Listener {
 
 
-	public TeamDamage(Mainjava Mainjava) {
+	public TeamDamage(Mainjava plugin) {
 		super();
 	}
 
